@@ -22,5 +22,8 @@ public interface AdProvider {
     default  void setConfig(Context context, HttpCallback callback){
 
     };
+
+    default void preloadAds(Activity activity, AdCallback callback) {
+    }
     void showSplashAd(Context context, FrameLayout layout, AdCallback callback);
 }

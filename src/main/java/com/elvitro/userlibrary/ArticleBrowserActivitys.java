@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.elvitro.identify.view.ProgressWebView;
+
 /**
  * Shows a web page with a title bar; the url and title come from the Intent extras set in start().
  */
@@ -33,7 +35,7 @@ public class ArticleBrowserActivitys extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_article_browsers);
         title = getIntent().getStringExtra("title");
-        ProgressWebViews prWebview = findViewById(R.id.pr_webview);
+        ProgressWebView prWebview = findViewById(R.id.pr_webview);
         findViewById(R.id.action_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

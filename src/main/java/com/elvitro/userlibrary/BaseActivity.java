@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.StatusBarUtil;
+import com.elvitro.identify.util.TitleBarUtil;
 
 /**
  * Base class for the library's screens: it sets the status bar on create and keeps one progress
@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this,true, R.color.white);
+        TitleBarUtil.setStatusBar(this,true, R.color.white);
 
     }
 

@@ -8,7 +8,7 @@ import com.elvitro.identify.base.BaseActivity;
 
 import utils.AppInfoUtils;
 
-import common.LinkConfig;
+import com.elvitro.identify.view.PrivacyDialog;
 
 /**
  * 关于我们
@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Opens the agreement page in the in-app browser rather than an external one.
-                ArticleBrowserActivity.startArticle(AboutActivity.this, LinkConfig.userAgreementUrl, "服务协议与隐私政策");
+                ArticleBrowserActivity.startArticle(AboutActivity.this, PrivacyDialog.USER_AGREEMENT, "服务协议与隐私政策");
             }
         });
     }

@@ -26,6 +26,9 @@ import com.elvitro.identify.R;
 import com.elvitro.identify.adapter.PhotoSizeAdapter;
 import com.elvitro.identify.bean.AuthBean;
 import com.elvitro.identify.bean.PhotoSizeBean;
+import com.elvitro.identify.util.SPUtils;
+import com.elvitro.identify.util.TitleBarUtil;
+import com.elvitro.identify.view.LoadDialog;
 import com.elvitro.userlibrary.UserManager;
 import com.elvitro.userlibrary.VipActivity;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -37,6 +40,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 
 import adsdk.AdConfig;
+import adsdk.AdLogger;
 import adsdk.AdRouter;
 
 import http.HttpCallback;
@@ -47,14 +51,10 @@ import device.DeviceUtils;
 
 import recognize.RecognizeEngine;
 
-import utils.LogUtils;
-import utils.PrefUtils;
-import utils.StatusBarUtils;
 
 import common.CompressEngine;
 import common.CropEngine;
 import common.ImageEngine;
-import common.LoadingDialog;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     String searchKeyword = null;
     RecyclerView recyclerView;
     PhotoSizeAdapter adapter;
-    LoadingDialog loadingDialog;
+    LoadDialog loadingDialog;
     private AlertDialog permissionDialog;
     FrameLayout adContainer;
     TextView vipButton;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 cameraMode = true;
                 // On API 33 and later the list adds READ_MEDIA_IMAGES; without all listed
                 // permissions the explanation dialog shows instead of the picker.
-                if (!EasyPermissions.a(MainActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : legacyPermissions)) {
+                if (!EasyPermissions.hasPermissions(MainActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : legacyPermissions)) {
                     MainActivity.this.showPermissionDialog();
                 } else {
                     launchPicker();
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             @Override
             public void onClick(View view) {
                 cameraMode = false;
-                if (!EasyPermissions.a(MainActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : legacyPermissions)) {
+                if (!EasyPermissions.hasPermissions(MainActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : legacyPermissions)) {
                     MainActivity.this.showPermissionDialog();
                 } else {
                     launchPicker();
@@ -140,15 +140,15 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 // "curPos" so it survives restarts.
                 MainActivity.this.adapter.setSelectedPosition(position);
 
-                PrefUtils.putInt(MainActivity.this, "curPos", position);
+                SPUtils.putInt(MainActivity.this, "curPos", position);
             }
         });
-        LogUtils.record("MD5", DeviceUtils.getMd5(MainActivity.this));
+        AdLogger.log("MD5", DeviceUtils.getMd5(MainActivity.this));
     }
 
 
     private void initViews() {
-        StatusBarUtils.setStatusBarColor(this, R.color.white, true);
+        TitleBarUtil.setStatusBar(this, R.color.white, true);
         vipButton = findViewById(R.id.vipButton);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -158,8 +158,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         recyclerView.setAdapter(adapter);
         // The saved position is applied before the list is filled; default 0 selects the first
         // item.
-        adapter.setSelectedPosition(PrefUtils.getInt(this, "curPos", 0));
-        adapter.J(new PhotoSizeBean().getList(this));
+        adapter.setSelectedPosition(SPUtils.getInt(this, "curPos", 0));
+        adapter.setNewData(new PhotoSizeBean().getList(this));
 
         // Only positions beyond 5 scroll, since the earlier items already fit the two-column
         // grid's first screen.
@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         if (!TextUtils.isEmpty(filePath)) {
             // The loading dialog is built once and reused on later calls.
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(this);
-                loadingDialog.setMessage(getResources().getString(R.string.recognizing));
+                loadingDialog = new LoadDialog(this);
+                loadingDialog.setTitle(getResources().getString(R.string.recognizing));
             }
             loadingDialog.show();
             // The current grid selection is read now, so the category at request time decides the
@@ -303,8 +303,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 public void onSuccess(Object response) {
                     // Each success lowers "curNum" by one, starting from a default of 5; nothing
                     // here stops it going below zero.
-                    int curNum = PrefUtils.getInt(MainActivity.this, "curNum", 5);
-                    PrefUtils.putInt(MainActivity.this, "curNum", curNum - 1);
+                    int curNum = SPUtils.getInt(MainActivity.this, "curNum", 5);
+                    SPUtils.putInt(MainActivity.this, "curNum", curNum - 1);
                     loadingDialog.dismiss();
                     // Types 4 and 6 return a single bean that goes through the lookup; all other
                     // types return a list.
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results to EasyPermissions, which calls back a or d.
+        // Forwards results to EasyPermissions, which calls back onPermissionsDenied or onPermissionsGranted.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Denied permissions are ignored; the user can retry from the buttons.
         if (perms != null) {
             perms.size();
@@ -480,8 +480,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     @Override
-    public void d(int requestCode, @NonNull List<String> perms) {
-        LogUtils.info("onPermissionsGranted");
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        AdLogger.log("MainActivity", "onPermissionsGranted");
         // Granting resumes the flow the user started, using cameraMode.
         launchPicker();
     }

@@ -26,11 +26,11 @@ import adsdk.AdRouter;
 import http.HttpCallback;
 import http.HttpClient;
 import http.HttpRequest;
-import http.ListUtils;
+import util.ListUtils;
 
 import java.util.ArrayList;
 
-import utils.ToastUtils;
+import com.elvitro.identify.util.ToastUtil;
 
 import org.litepal.LitePal;
 
@@ -101,7 +101,7 @@ public class RecordActivity extends BaseActivity {
         }
         // With no list, the adapter keeps its empty state.
         if (!ListUtils.isEmpty(resultList)) {
-            adapter.J(resultList);
+            adapter.setNewData(resultList);
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class RecordActivity extends BaseActivity {
                 // Details need VIP (adBlocked true); other users go to the VIP screen.
                 if (!AdConfig.adBlocked) {
                     startActivity(new Intent(RecordActivity.this, VipActivity.class));
-                    ToastUtils.showToast(RecordActivity.this, "当前功能需要开通VIP后才能使用！");
+                    ToastUtil.showShortToast(RecordActivity.this, "当前功能需要开通VIP后才能使用！");
                     return;
                 }
                 final AuthBean authBean = RecordActivity.this.adapter.getItem(position);
@@ -175,7 +175,7 @@ public class RecordActivity extends BaseActivity {
         // screen appear.
         if (!isSearch) {
             resultList = (ArrayList<AuthBean>) LitePal.findAll(AuthBean.class);
-            adapter.J(resultList);
+            adapter.setNewData(resultList);
             // The empty view is only ever shown, never hidden again, within this screen.
             if (ListUtils.isEmpty(resultList)) {
                 emptyView.setVisibility(View.VISIBLE);

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.gromore.R;
+import com.elvitro.identify.R;
 import com.elvitro.identify.base.BaseActivity;
 import com.elvitro.identify.bean.AuthBean;
 
 import adsdk.AdRouter;
 
-import tools.ListUtils;
+import util.ListUtils;
 
 import java.util.ArrayList;
 
@@ -78,15 +78,13 @@ public class RecordDetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                new o1.a.b_2(RecordDetActivity.this)
+                Intent share = new Intent(Intent.ACTION_SEND);
                         // 内容类型
-                        .k("text/plain")
+                        share.setType("text/plain");
                         // 分享链接或内容
-                        .l(getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.app_back) + " " + authBean.getName() + " " + getResources().getString(R.string.app_baike) + "：" + authBean.getBaike_url())
+                        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.app_back) + " " + authBean.getName() + " " + getResources().getString(R.string.app_baike) + "：" + authBean.getBaike_url());
                         // 对话框标题
-                        .m(getResources().getString(R.string.app_name))
-                        .j()
-                        .c();
+                        startActivity(Intent.createChooser(share, getResources().getString(R.string.app_name)));
             }
         });
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.gromore.R;
+import com.elvitro.identify.R;
 import com.elvitro.identify.base.BaseActivity;
 import com.elvitro.userlibrary.LoginActivity;
 import com.elvitro.userlibrary.PersonageActivity;
@@ -19,7 +19,7 @@ import adsdk.AppRater;
 import utils.AppInfoUtils;
 
 import dialogs.UpdateDialog;
-import dialogs.LinkConfig;
+import com.elvitro.identify.view.PrivacyDialog;
 
 public class SettingActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
                 Intent intent;
 
                 UserManager userManager = UserManager.getInstance();
-                if (userManager.isLogin()) {
+                if (userManager.isLoggedIn()) {
                     intent = new Intent(SettingActivity.this, PersonageActivity.class);
                 } else {
                     intent = new Intent(SettingActivity.this, LoginActivity.class);
@@ -76,14 +76,14 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.protocolLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticleBrowserActivity.startArticle(SettingActivity.this, LinkConfig.AGREEMENT_URL, getResources().getString(R.string.ys_agreement));
+                ArticleBrowserActivity.startArticle(SettingActivity.this, PrivacyDialog.USER_AGREEMENT, getResources().getString(R.string.ys_agreement));
             }
         });
 
         findViewById(R.id.privacyLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticleBrowserActivity.startArticle(SettingActivity.this, LinkConfig.PRIVACY_URL, getResources().getString(R.string.ys_policy));
+                ArticleBrowserActivity.startArticle(SettingActivity.this, PrivacyDialog.PRIVACY_AGREEMENT, getResources().getString(R.string.ys_policy));
             }
         });
 
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
         // before then.
         if (userTypeText != null) {
             UserManager userManager = UserManager.getInstance();
-            if (userManager.isLogin()) {
+            if (userManager.isLoggedIn()) {
                 // VIP users get no VIP entry; regular and logged-out users always see it.
                 if (UserManager.getInstance().isVip()) {
                     userTypeText.setText("VIP用户");

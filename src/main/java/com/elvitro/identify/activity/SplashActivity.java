@@ -12,11 +12,18 @@ import android.widget.FrameLayout;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.gromore.R;
+import com.elvitro.identify.R;
 import com.elvitro.identify.MyApplication;
+import com.elvitro.identify.util.SPUtils;
+import com.elvitro.identify.util.TitleBarUtil;
+import com.elvitro.identify.view.PrivacyDialog;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.elvitro.userlibrary.UserManager;
 
 import adsdk.AdConfig;
+import adsdk.AdLogger;
 import adsdk.AdCallback;
 import adsdk.AdRouter;
 import adsdk.UmengConfig;
@@ -27,11 +34,6 @@ import java.util.logging.Level;
 
 import utils.AppContextManager;
 import utils.AppInitializer;
-import utils.LogUtils;
-import utils.PrefUtils;
-import utils.StatusBarUtils;
-
-import dialogs.LinkConfig;
 
 import okhttp3.OkHttpClient;
 
@@ -72,18 +74,18 @@ public class SplashActivity extends AppCompatActivity {
         //用户
         UserManager.getInstance().init(
                 getApplicationContext(),
-                LinkConfig.AGREEMENT_URL,
-                LinkConfig.POLICY_URL
+                PrivacyDialog.USER_AGREEMENT,
+                PrivacyDialog.PRIVACY_AGREEMENT
         );
         // The VIP state is read right after UserManager is initialised, so it reflects the stored
         // login.
         AdConfig.adBlocked = UserManager.getInstance().isVip();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        h1.a loggingInterceptor = new h1.a("OkGo");
-        loggingInterceptor.h(h1.a.a_2.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
         Level level = Level.INFO;
-        loggingInterceptor.g(level);
+        loggingInterceptor.setColorLevel(level);
         builder.addInterceptor(loggingInterceptor);
         // 20000 ms, that is 20 seconds, is applied to read, write and connect alike.
         long timeout = 20000;
@@ -94,10 +96,10 @@ public class SplashActivity extends AppCompatActivity {
 
         // The built client and the cache mode that reads the cache when a request fails are set on
         // the shared network instance.
-        y0.a.g().j(MyApplication.getContext())
-                .m(builder.build())
-                .l(a1.b_2.REQUEST_FAILED_READ_CACHE)
-                .n(4);
+        OkGo.getInstance().init(MyApplication.getContext())
+                .setOkHttpClient(builder.build())
+                .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .setRetryCount(4);
 
         //渠道
         getChannel(this);
@@ -120,14 +122,14 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         adStarted = true;
-        LogUtils.log("AdConstants", "onTick");
+        AdLogger.log("AdConstants", "onTick");
 
         // A 3 second fallback: if the ad never calls onStart, the timer opens the main screen,
         // unless the ad has said it cannot be skipped.
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogUtils.log("AdConstants", "onTick");
+                AdLogger.log("AdConstants", "onTick");
             }
 
             @Override
@@ -179,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
         if (canStartMain) {
             canStartMain = false;
 
-            PrefUtils.putBoolean(this, "one_start_zjz", false);
+            SPUtils.putBoolean(this, "one_start_zjz", false);
             Intent intent = new Intent(this, MainActivity.class);
             // NEW_TASK with CLEAR_TASK removes the splash from the back stack.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -196,26 +198,26 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         //初始化背景设置
-        StatusBarUtils.setStatusBarColor(this, R.color.white, true);
+        TitleBarUtil.setStatusBar(this, R.color.white, true);
 
         adContainer = findViewById(R.id.splash_container);
 
         // The hint dialog shows until the user confirms it once; the flag is then stored as false.
-        hintShown = PrefUtils.getBoolean(this, "one_show_hint4", true);
+        hintShown = SPUtils.getBoolean(this, "one_show_hint4", true);
         if (hintShown && !AdConfig.adDisabled) {
-            LinkConfig hintDialog = new LinkConfig
+            PrivacyDialog hintDialog = new PrivacyDialog
                     (this);
-            hintDialog.setOnButtonClickListener(new LinkConfig.OnButtonClickListener() {
+            hintDialog.setOnPrivacyClick(new PrivacyDialog.OnPrivacyClick() {
                 @Override
-                public void onConfirm() {//点击确定按钮处理事件
+                public void onConfirmClick() {//点击确定按钮处理事件
                     // SDKs are started only after the user agrees; cancelling closes the app
                     // without starting them.
                     startLoading();
-                    PrefUtils.putBoolean(SplashActivity.this, "one_show_hint4", false);
+                    SPUtils.putBoolean(SplashActivity.this, "one_show_hint4", false);
                 }
 
                 @Override
-                public void onCancel() {//点击取消按钮处理事件
+                public void onCancelClick() {//点击取消按钮处理事件
                     hintDialog.dismiss();
                     finish();
                 }
@@ -238,7 +240,7 @@ public class SplashActivity extends AppCompatActivity {
         // the hint dialog.
         if (paused && !hintShown) {
             goToMain();
-            LogUtils.log("AdConstants", "onResume");
+            AdLogger.log("AdConstants", "onResume");
         }
         super.onResume();
     }

@@ -20,9 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elvitro.identify.R;
 
-import statusbar.StatusBarUtils;
-
-import dialog.LoadingDialog;
+import com.elvitro.identify.util.TitleBarUtil;
+import com.elvitro.identify.view.LoadDialog;
 
 /**
  * Base screen that inflates the subclass layout into a shared container under an optional title
@@ -71,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected boolean autoLoad = true;
 
-    LoadingDialog loadingDialog;
+    LoadDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -196,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
         setContentView(R.layout.activity_base);
-        StatusBarUtils.setStatusBarColor(this, com.bytedance.gromore.R.color.white, true);
+        TitleBarUtil.setStatusBar(this, R.color.white, true);
         initParams();
         initView();
         initData();
@@ -206,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatusBarUtils.release(context);
+        TitleBarUtil.closeTransparencyStatusBar(context);
         container = null;
     }
 
@@ -219,8 +218,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showLoading(String content) {
         // One dialog is created on first use and reused by later calls.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(BaseActivity.this);
-            loadingDialog.setMessage("加载中...");
+            loadingDialog = new LoadDialog(BaseActivity.this);
+            loadingDialog.setTitle("加载中...");
         }
         loadingDialog.show();
     }

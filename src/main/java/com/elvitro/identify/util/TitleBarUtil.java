@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elvitro.identify.R;
 
 /**
@@ -242,8 +242,8 @@ public class TitleBarUtil {
      */
     public static void closeTransparencyStatusBar(Context activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            //大于4.4
-            ImmersionBar.with((Activity) activity).destroy();
+            //大于4.4: ImmersionBar 3.x releases an activity's bar by itself when the activity is destroyed
+            // nothing to do here
         }
     }
 

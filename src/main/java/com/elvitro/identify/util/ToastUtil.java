@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
+import adsdk.AdLogger;
+
 public class ToastUtil {
 
     private static final String LOG_TAG = "ToastUtil";
@@ -21,7 +23,7 @@ public class ToastUtil {
                 sToast.cancel();
                 sToast = null;
             } catch (Exception e) {
-                LogUtil.e(LOG_TAG, "run方法出现错误：" + e.toString());
+                AdLogger.log(LOG_TAG, "run方法出现错误：" + e.toString());
             }
         }
     };
@@ -41,7 +43,15 @@ public class ToastUtil {
     }
 
     private static void showToast(Context context, String text, int duration, int delayMillis) {
-        // no-op
+        // One toast at a time: a new text replaces the shown one and restarts its delay.
+        sHandler.removeCallbacks(sRun);
+        if (sToast != null) {
+            sToast.setText(text);
+        } else {
+            sToast = Toast.makeText(context, text, duration);
+        }
+        sToast.show();
+        sHandler.postDelayed(sRun, delayMillis);
     }
 
 }

@@ -58,14 +58,14 @@ public class PrivacyDialog extends Dialog {
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ArticleBrowserActivity.openBrowserActicity(context, PRIVACY_AGREEMENT, "隐私政策");
+                ArticleBrowserActivity.startArticle(context, PRIVACY_AGREEMENT, "隐私政策");
             }
         }, 4, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ArticleBrowserActivity.openBrowserActicity(context, USER_AGREEMENT, "用户协议");
+                ArticleBrowserActivity.startArticle(context, USER_AGREEMENT, "用户协议");
             }
         }, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -1,0 +1,12 @@
+// Plain stand-in for the GDT ad SDK (not served by any registry): requested ad size.
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    private final int width;
+    private final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -38,10 +38,6 @@ public class BmobUser {
         return objectId;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,7 +18,7 @@ import com.elvitro.identify.R;
 import com.elvitro.identify.view.PrivacyDialog;
 import com.elvitro.userlibrary.LoginActivity;
 import com.elvitro.userlibrary.PersonageActivity;
-import com.elvitro.userlibrary.UserManager;
+import com.elvitro.userlibrary.BmobStore;
 import com.elvitro.userlibrary.VipActivity;
 
 import adsdk.AdConfig;
@@ -42,7 +41,7 @@ public class SettingActivityTest {
 
     @Before
     public void startBackEnd() {
-        UserManager.getInstance().init(app, PrivacyDialog.USER_AGREEMENT, PrivacyDialog.PRIVACY_AGREEMENT);
+        BmobStore.start();
     }
 
     @After
@@ -50,12 +49,9 @@ public class SettingActivityTest {
         AdConfig.adDisabled = false;
     }
 
-    /** Signs a user in the way the back end keeps it; a null VIP end date makes a regular user. */
+    /** Signs a user in; a null VIP end date makes a regular user. */
     private void signIn(String vipEndDate) {
-        app.getSharedPreferences("bmob", Context.MODE_PRIVATE).edit()
-                .putString("users", "{\"u1\":{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13900000000\""
-                        + (vipEndDate == null ? "" : ",\"vipEndDate\":\"" + vipEndDate + "\"") + "}}")
-                .putString("current", "u1").commit();
+        BmobStore.seed("u1", "{\"objectId\":\"u1\"" + (vipEndDate == null ? "" : ",\"vipEndDate\":\"" + vipEndDate + "\"") + "}", true);
     }
 
     private SettingActivity open() {

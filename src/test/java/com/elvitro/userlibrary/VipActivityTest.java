@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvitro.identify.activity.MainActivity;
+
+import adsdk.AdConfig;
+import adsdk.PrefsStore;
 import billing.PayService;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ public class VipActivityTest {
     @After
     public void tearDown() {
         PayService.instance = standIn;
+        AdConfig.adBlocked = false;
     }
 
     private void buyAsUser(int plan) {
@@ -98,5 +103,20 @@ public class VipActivityTest {
         activity.findViewById(R.id.ll_buy).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(todayPlus(62), UserManager.getInstance().getUser().getVipEndDate());
+
+        // With the ad gate open, the home screen's VIP button is hidden for a VIP, and ads are blocked.
+        PrefsStore.putBoolean2(activity, "OPEN_AD", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, main.findViewById(com.elvitro.identify.R.id.vipButton).getVisibility());
+        assertTrue(AdConfig.adBlocked);
+    }
+
+    @Test
+    public void homeShowsTheVipButtonToAUserWithoutVip() {
+        BmobStore.seed("v1", "{\"objectId\":\"v1\"}", true);
+        PrefsStore.putBoolean2(activity, "OPEN_AD", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(com.elvitro.identify.R.id.vipButton).getVisibility());
+        assertFalse(AdConfig.adBlocked);
     }
 }

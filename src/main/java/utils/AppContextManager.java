@@ -20,8 +20,4 @@ public class AppContextManager {
     public void init(Context context) {
         this.context = context.getApplicationContext();
     }
-
-    public Context getContext() {
-        return context;
-    }
 }

@@ -13,38 +13,23 @@ import java.util.Set;
 
 /**
  * Entry point: one database "litepal.db" opened by {@link #initialize(Context)}, one table per
- * model class (lower-case simple name), created on first use. See {@link ModelTable} for how a
- * model's fields map to columns.
+ * model class, created on first use. See {@link ModelTable} for how a model maps to its table.
  */
 public final class LitePal {
-
-    private static final String DATABASE_NAME = "litepal.db";
 
     private static Context openedFor;
     private static SQLiteOpenHelper helper;
     private static final Set<String> readyTables = new HashSet<>();
 
-    private LitePal() {
-    }
-
-    /**
-     * Opens the database in the given context's application context. Calling it again with the
-     * same application does nothing; with another one, the old database is closed first.
-     */
+    /** Opens the database of the context's application; again for the same application does nothing. */
     public static synchronized void initialize(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context == null");
-        }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (helper != null && openedFor == app) {
+        Context app = context.getApplicationContext();
+        if (openedFor == app) {
             return;
-        }
-        if (helper != null) {
-            helper.close();
         }
         readyTables.clear();
         openedFor = app;
-        helper = new SQLiteOpenHelper(app, DATABASE_NAME, null, 1) {
+        helper = new SQLiteOpenHelper(app, "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 // Tables are created per model class on first use.
@@ -62,12 +47,11 @@ public final class LitePal {
         return new FluentQuery(conditions);
     }
 
-    /** All rows of the model's table in id order, each a new instance with its id field set. */
+    /** All rows of the model's table in id order. */
     public static <T> List<T> findAll(Class<T> modelClass) {
         ModelTable table = ModelTable.of(modelClass);
-        SQLiteDatabase db = database(table);
         List<T> result = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery("SELECT * FROM " + table.quotedName() + " ORDER BY id", null)) {
+        try (Cursor cursor = database(table).rawQuery("SELECT * FROM " + table.name() + " ORDER BY id", null)) {
             while (cursor.moveToNext()) {
                 result.add(modelClass.cast(table.fromCursor(cursor)));
             }
@@ -75,21 +59,17 @@ public final class LitePal {
         return result;
     }
 
-    /** Deletes the row with this id; returns the number of rows deleted (0 or 1). */
+    /** Deletes the row with this id; returns the number of rows deleted. */
     public static int delete(Class<?> modelClass, long id) {
         ModelTable table = ModelTable.of(modelClass);
-        return database(table).delete(table.quotedName(), "id = ?", new String[] {String.valueOf(id)});
+        return database(table).delete(table.name(), "id = ?", new String[]{String.valueOf(id)});
     }
 
-    /** The writable database, with the model's table created (or missing columns added) if needed. */
+    /** The writable database, with the model's table created if needed. */
     static synchronized SQLiteDatabase database(ModelTable table) {
-        if (helper == null) {
-            throw new IllegalStateException("LitePal.initialize(Context) has not been called");
-        }
         SQLiteDatabase db = helper.getWritableDatabase();
-        if (!readyTables.contains(table.name())) {
+        if (readyTables.add(table.name())) {
             table.createIn(db);
-            readyTables.add(table.name());
         }
         return db;
     }

@@ -22,14 +22,14 @@ public class TimeCodec {
 
     /**
      * How long after earlier the time later is, as {seconds, minutes, hours, days}, each the whole
-     * span in that unit; both are read in the longer of the two formats that parses them. Text that
+     * span in that unit; each is read in the format its length matches. Text that
      * neither format reads gives all zeros.
      */
     public static int[] difference(String later, String earlier) {
         long millis;
         try {
             millis = parse(later) - parse(earlier);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return new int[4];
         }
         long seconds = millis / 1000;

@@ -48,7 +48,6 @@ public class HttpClient {
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
                 final String body = response.body().string();
-                response.close();
                 if (response.isSuccessful()) {
                     mainHandler.post(() -> callback.onSuccess(body));
                 } else {

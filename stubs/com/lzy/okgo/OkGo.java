@@ -8,49 +8,34 @@ import com.lzy.okgo.cache.CacheMode;
 import okhttp3.OkHttpClient;
 
 /**
- * Process-wide holder of the shared OkHttpClient and default request settings. The setters chain.
- * The cache mode and retry count are only recorded; the app's own http code does its requests
- * with {@link #getOkHttpClient()}.
+ * Process-wide holder of the shared OkHttpClient; the setters chain. The app's own http code makes
+ * its requests on {@link #getOkHttpClient()}, so the cache mode and retry count it sets are taken
+ * and not applied.
  */
 public final class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private int retryCount = 3;
-
-    private OkGo() {
-    }
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
-    public synchronized OkGo init(Application app) {
-        this.context = app;
+    public OkGo init(Application app) {
         return this;
     }
 
-    public synchronized OkGo setOkHttpClient(OkHttpClient client) {
-        if (client == null) {
-            throw new NullPointerException("okHttpClient == null");
-        }
+    public OkGo setOkHttpClient(OkHttpClient client) {
         this.okHttpClient = client;
         return this;
     }
 
-    public synchronized OkGo setCacheMode(CacheMode mode) {
-        this.cacheMode = mode;
+    public OkGo setCacheMode(CacheMode mode) {
         return this;
     }
 
-    public synchronized OkGo setRetryCount(int count) {
-        if (count < 0) {
-            throw new IllegalArgumentException("retryCount must be >= 0");
-        }
-        this.retryCount = count;
+    public OkGo setRetryCount(int count) {
         return this;
     }
 

@@ -4,7 +4,7 @@ package org.litepal.crud;
 import org.litepal.ModelTable;
 
 /**
- * Base class of stored models. It declares no fields: the model declares its own long (or int)
+ * Base class of stored models. It declares no fields: the model declares its own long
  * field named "id"; every other non-static, non-transient field is a column.
  */
 public class LitePalSupport {

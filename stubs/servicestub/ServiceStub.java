@@ -7,13 +7,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,7 +34,7 @@ import com.google.gson.JsonObject;
  * The token endpoint issues tokens that the recognition endpoints check. A recognition names the
  * image's average colour plus the category ("红色动物"), scored by the share of pixels of that
  * colour; an image without colour (grey, black, white) gives no result. A lemma card exists for
- * every name that starts with a colour word.
+ * every name that starts with a colour word, with its image and page computed from the name.
  */
 public class ServiceStub {
 
@@ -74,17 +77,45 @@ public class ServiceStub {
             reply = recognize(CATEGORIES.get(path), params);
         } else if (path.equals("/api/openapi/BaikeLemmaCardApi")) {
             reply = card(params.get("bk_key"));
+        } else if (path.startsWith("/pic/") && path.endsWith(".jpg") && colourPrefix(name(path)) != null) {
+            // The card's image: a small picture filled with the colour that the name starts with.
+            String colour = colourPrefix(name(path));
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(Color.getHSBColor(Arrays.asList(COLOURS).indexOf(colour) / 6f, 0.8f, 0.9f));
+            graphics.fillRect(0, 0, 64, 64);
+            graphics.dispose();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", jpeg);
+            send(exchange, "image/jpeg", jpeg.toByteArray());
+            return;
+        } else if (path.startsWith("/item/") && colourPrefix(name(path)) != null) {
+            // The card's page: its title and abstract.
+            JsonObject card = card(name(path));
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + card.get("title").getAsString() + "</title></head><body><h1>"
+                    + card.get("title").getAsString() + "</h1><p>" + card.get("abstract").getAsString() + "</p></body></html>";
+            send(exchange, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, "application/json;charset=utf-8", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The name in a /pic/<name>.jpg or /item/<name> path. */
+    private static String name(String path) {
+        String name = path.substring(path.indexOf('/', 1) + 1);
+        return name.endsWith(".jpg") ? name.substring(0, name.length() - 4) : name;
     }
 
     private JsonObject token(Map<String, String> params) {

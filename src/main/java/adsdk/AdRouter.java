@@ -119,6 +119,11 @@ public class AdRouter implements AdProvider {
         }
     }
 
+    @Override
+    public void loadNativeAd(Activity activity, String codeId, String type, int peekPixels, FrameLayout[] recyclerViews) {
+        loadFeedAd(activity, type, peekPixels, recyclerViews);
+    }
+
     public void loadInteractionAd(final Context context) {
         if (!AdConfig.shouldShowAd(context)) {
             return;

@@ -54,6 +54,20 @@ public class AdRouterTest {
     }
 
     @Test
+    public void nativeAdAsksForAFeedAdAndFallsBack() {
+        AdConfig.adMode = AdConfig.primaryMode;
+        ShadowLog.clear();
+        new AdRouter().loadNativeAd(activity, "OPEN_AD100", AdConfig.slotIdsD[0], 0, new FrameLayout[]{new FrameLayout(activity)});
+        List<String> feeds = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains("onNoAD") || item.msg.contains("loadFeed")) {
+                feeds.add(item.tag);
+            }
+        }
+        assertEquals(List.of("GdtAdManager", "CsjAdManager"), feeds);
+    }
+
+    @Test
     public void aClosedGateAsksNoNetwork() {
         PrefsStore.putBoolean2(activity, "OPEN_AD", false);
         assertEquals(List.of(), splashNetworks());

@@ -46,10 +46,6 @@ public class BmobUser {
         this.password = password;
     }
 
-    public String getMobilePhoneNumber() {
-        return mobilePhoneNumber;
-    }
-
     public void setMobilePhoneNumber(String mobilePhoneNumber) {
         this.mobilePhoneNumber = mobilePhoneNumber;
     }

@@ -22,10 +22,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import http.HttpClient;
+import servicestub.ServiceStub;
+
 /**
  * The start (README): runs the app under Robolectric from the launcher activity that the manifest
  * names, agrees the first-run dialog, lets the splash move on, and for each screen it reaches prints
- * the activity's name and saves a screenshot under target/screens/. It does the host's part only.
+ * the activity's name and saves a screenshot under target/screens/. It does the host's part only; the
+ * recognition and lemma-card services are servicestub.ServiceStub, whose address it prints first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ServiceStub stub = new ServiceStub();
+        stub.start();
+        HttpClient.serviceUrl = stub.url();
+        System.out.println("service stand-in: " + stub.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File screens = new File("target/screens");
@@ -50,6 +58,7 @@ public class StartApp {
             save(activity.getWindow().getDecorView(), new File(screens, screen.getSimpleName() + ".png"));
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
         }
+        stub.stop();
     }
 
     private static void save(View view, File file) throws Exception {

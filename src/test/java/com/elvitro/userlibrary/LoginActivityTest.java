@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import common.LoginListener;
 
 import org.junit.After;
@@ -89,7 +91,9 @@ public class LoginActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[phoneSms]", logins.toString());
         assertTrue(activity.isFinishing());
-        assertEquals("13912345678", UserManager.getInstance().getUser().getMobilePhoneNumber());
+        String id = UserManager.getInstance().getUser().getObjectId();
+        assertEquals("13912345678", JsonParser.parseString(BmobStore.prefs().getString("users", "{}"))
+                .getAsJsonObject().getAsJsonObject(id).get("mobilePhoneNumber").getAsString());
         assertEquals("phoneSms", UserManager.getInstance().getUser().getLoginType());
     }
 

@@ -41,10 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     /** The item at position, or null when position is out of range. */
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdRouterTest {
@@ -32,17 +33,22 @@ public class AdRouterTest {
         AdConfig.adMode = 1;
     }
 
-    /** The networks that answered the splash request, in the order they were asked. */
-    private List<String> splashNetworks() {
+    /** The networks that answered the request (their log lines that pass answered), in the order they were asked. */
+    private List<String> networks(Runnable request, Predicate<String> answered) {
         ShadowLog.clear();
-        AdRouter.getInstance().showSplashAd(activity, new FrameLayout(activity), null);
+        request.run();
         List<String> networks = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.startsWith("loadSplash")) {
+            if (answered.test(item.msg)) {
                 networks.add(item.tag);
             }
         }
         return networks;
+    }
+
+    private List<String> splashNetworks() {
+        return networks(() -> AdRouter.getInstance().showSplashAd(activity, new FrameLayout(activity), null),
+                msg -> msg.startsWith("loadSplash"));
     }
 
     @Test
@@ -56,14 +62,8 @@ public class AdRouterTest {
     @Test
     public void nativeAdAsksForAFeedAdAndFallsBack() {
         AdConfig.adMode = AdConfig.primaryMode;
-        ShadowLog.clear();
-        new AdRouter().loadNativeAd(activity, "OPEN_AD100", AdConfig.slotIdsD[0], 0, new FrameLayout[]{new FrameLayout(activity)});
-        List<String> feeds = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains("onNoAD") || item.msg.contains("loadFeed")) {
-                feeds.add(item.tag);
-            }
-        }
+        List<String> feeds = networks(() -> new AdRouter().loadNativeAd(activity, "OPEN_AD100", AdConfig.slotIdsD[0], 0,
+                new FrameLayout[]{new FrameLayout(activity)}), msg -> msg.contains("onNoAD") || msg.contains("loadFeed"));
         assertEquals(List.of("GdtAdManager", "CsjAdManager"), feeds);
     }
 

@@ -21,10 +21,10 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 /**
- * Wraps one network's SDK; initialized is per instance, so every new manager starts uninitialised.
+ * Wraps one network's SDK; initialized is shared, since the SDK is started once for the process.
  */
 public class CsjAdManager implements AdProvider {
-    private boolean initialized = false;
+    private static boolean initialized = false;
     AdErrorListener errorListener;
 
     @Override
@@ -56,8 +56,8 @@ public class CsjAdManager implements AdProvider {
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
-                // Set from the asynchronous start callback, so isReady usually still returns false
-                // on the call that started init.
+                // Set from the asynchronous start callback, so isReady still returns false on the
+                // call that started init.
                 initialized = true;
                 Log.e("loadSdk", "render 成功了");
             }
@@ -75,9 +75,8 @@ public class CsjAdManager implements AdProvider {
         if (!isReady(context)) {
             return;
         }
-        // Width and height are passed in swapped order to the accepted size.
         TTAdSdk.getAdManager().createAdNative(context)
-                .loadSplashAd(new AdSlot.Builder().setCodeId("YOUR_CSJ_SPLASH_CODE_ID").setExpressViewAcceptedSize(ScreenUtils.px2dp(context, ScreenUtils.getScreenHeight(context)), ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context))).build(), new TTAdNative.CSJSplashAdListener() {
+                .loadSplashAd(new AdSlot.Builder().setCodeId("YOUR_CSJ_SPLASH_CODE_ID").setExpressViewAcceptedSize(ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context)), ScreenUtils.px2dp(context, ScreenUtils.getScreenHeight(context))).build(), new TTAdNative.CSJSplashAdListener() {
 
                     @Override
                     public void onSplashRenderSuccess(CSJSplashAd associateSplashAd) {
@@ -116,14 +115,15 @@ public class CsjAdManager implements AdProvider {
                     public void onSplashLoadFail(CSJAdError adError) {
                         Log.e("CsjAdManager", "loadSplash" + adError.getCode() + "  " + adError.getMsg());
                         if (errorListener != null) {
-                            // Only load failure triggers the fallback; render failure is ignored.
                             errorListener.onError(adError.getMsg() + adError.getCode());
                         }
                     }
 
                     @Override
                     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError adError) {
-
+                        if (errorListener != null) {
+                            errorListener.onError(adError.getMsg() + adError.getCode());
+                        }
                     }
 
                     @Override
@@ -137,11 +137,15 @@ public class CsjAdManager implements AdProvider {
 
 
     /**
-     * Starts initialisation if needed and reports the state at that instant.
+     * Starts initialisation if needed and reports the state at that instant; while not ready the
+     * error listener hears of it, so the other network is asked.
      */
     public boolean isReady(Context context) {
         if (!initialized) {
             init(context);
+        }
+        if (!initialized && errorListener != null) {
+            errorListener.onError("not ready");
         }
         return initialized;
     }
@@ -184,8 +188,9 @@ public class CsjAdManager implements AdProvider {
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             Log.e("loadFeed", "render onNativeExpressAdLoad:");
-            // An empty result neither shows anything nor triggers the fallback.
+            // An empty result is handled as no ad, so the fallback is asked.
             if (ads == null || ads.size() == 0) {
+                onError(0, "no ad");
                 return;
             }
             Log.e("loadFeed", "render onFeedAdLoad:" + ads.size());

@@ -97,7 +97,11 @@ public class GdtAdManager implements AdProvider {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 Log.i("GdtAdManager", "onADLoaded: " + adList.size());
-                // Only the first ad is used, although the list is assumed non-empty.
+                // An empty list is handled as no ad; otherwise only the first ad is used.
+                if (adList.isEmpty()) {
+                    onNoAD(new AdError(0, "no ad"));
+                    return;
+                }
                 NativeExpressADView nativeExpressADView = adList.get(0);
                 // Pattern type 2 gets the media listener; its callbacks are all empty.
                 if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {

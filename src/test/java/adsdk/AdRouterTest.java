@@ -12,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -26,6 +28,8 @@ public class AdRouterTest {
     public void openGate() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrefsStore.putBoolean2(activity, "OPEN_AD", true);
+        new CsjAdManager().init(activity);
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -56,6 +60,17 @@ public class AdRouterTest {
         AdConfig.adMode = AdConfig.primaryMode;
         assertEquals(List.of("GdtAdManager", "CsjAdManager"), splashNetworks());
         AdConfig.adMode = AdConfig.primaryMode + 1;
+        assertEquals(List.of("CsjAdManager", "GdtAdManager"), splashNetworks());
+    }
+
+    @Test
+    public void csjHandsOnUntilItsStartAnswersThenServesFreshManagers() throws Exception {
+        Field initialized = CsjAdManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        AdConfig.adMode = AdConfig.primaryMode + 1;
+        assertEquals(List.of("GdtAdManager"), splashNetworks());
+        ShadowLooper.idleMainLooper();
         assertEquals(List.of("CsjAdManager", "GdtAdManager"), splashNetworks());
     }
 

@@ -1,7 +1,9 @@
-// Plain stand-in for the CSJ ad SDK (not served by any registry): init and start always succeed.
+// Plain stand-in for the CSJ ad SDK (not served by any registry): init always succeeds; start succeeds asynchronously, on a later turn of the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class TTAdSdk {
     private static final AdManager AD_MANAGER = new AdManager();
@@ -10,7 +12,7 @@ public class TTAdSdk {
     }
 
     public static void start(Callback callback) {
-        callback.success();
+        new Handler(Looper.getMainLooper()).post(callback::success);
     }
 
     public static AdManager getAdManager() {

@@ -6,7 +6,7 @@ package common;
 public interface LoginListener {
     void onStateChanged(boolean canJump);
 
-    /** A login finished; type names its path ("phoneSms", "wechat"). */
+    /** A login finished; type names its path ("accountPassword", "phoneSms", "wechat"). */
     void onLogin(String type);
 
     void onLogout();

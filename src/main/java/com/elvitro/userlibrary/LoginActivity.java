@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                                 // 用户信息获取成功
                                 Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
                                 if (getListener() != null) {
-                                    getListener().onLogin("phoneSms");
+                                    getListener().onLogin("accountPassword");
                                 }
                                 finish();
                             } else {

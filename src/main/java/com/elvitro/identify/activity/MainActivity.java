@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -203,8 +204,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             showNoResultDialog();
             return;
         }
-        // The keyword is appended without URL encoding.
-        String url = "http://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_BAIKE_APP_ID&bk_key=" + searchKeyword+ "&bk_length=600";
+        String url = "http://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_BAIKE_APP_ID&bk_key=" + Uri.encode(searchKeyword)+ "&bk_length=600";
         HttpClient.execute(context, new HttpRequest.Builder().url(url).build(), new HttpCallback() {
             @Override
             public void onError(String message) {

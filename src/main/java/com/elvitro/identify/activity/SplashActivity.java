@@ -251,5 +251,13 @@ public class SplashActivity extends AppCompatActivity {
         paused = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 
 }

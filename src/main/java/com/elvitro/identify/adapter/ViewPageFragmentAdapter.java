@@ -1,6 +1,7 @@
 package com.elvitro.identify.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -9,8 +10,10 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    protected ViewPageFragmentAdapter(){
-        super(null);
+    protected ViewPageFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles){
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
@@ -26,7 +29,6 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // fragments must be non-null before the pager asks for the count or an item.
         return fragments.size();
     }
 

@@ -21,8 +21,7 @@ public class TitleBarUtil {
      */
     public static void setStatusBarViewHeight(Context context, View statusBarView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The height comes from getStatusBarHeight, which can return -1; -1 equals
-            // MATCH_PARENT as a layout height.
+            // The height comes from getStatusBarHeight, which returns 0 when the lookup fails.
             statusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(context)));
         }
     }
@@ -32,10 +31,10 @@ public class TitleBarUtil {
      * 获取状态栏高度
      */
     public static int getStatusBarHeight(Context activity) {
-        int statusHeight = -1;
+        int statusHeight = 0;
         try {
             // The status bar height is read reflectively from an internal dimension resource. Any
-            // failure is caught, and the method then returns -1.
+            // failure is caught, and the method then returns 0.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")

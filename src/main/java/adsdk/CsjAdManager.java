@@ -56,8 +56,8 @@ public class CsjAdManager implements AdProvider {
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
-                // Set from the asynchronous start callback, so isReady still returns false on the
-                // call that started init.
+                // Set from the asynchronous start callback, so isReady usually still returns false
+                // on the call that started init.
                 initialized = true;
                 Log.e("loadSdk", "render 成功了");
             }

@@ -3,6 +3,7 @@ package com.elvitro.identify.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -63,8 +64,7 @@ public class RecordActivity extends BaseActivity {
                 }).create();
         dialog.show();
 
-        // Styles BUTTON_NEGATIVE (-2), while this dialog only has a positive button.
-        dialog.getButton(-2).setTextColor(Color.parseColor("#333333"));
+        dialog.getButton(-1).setTextColor(Color.parseColor("#333333"));
 
 
     }
@@ -118,8 +118,7 @@ public class RecordActivity extends BaseActivity {
                 if (TextUtils.isEmpty(authBean.getBaike_url()) || TextUtils.isEmpty(authBean.getDescription()) || TextUtils.isEmpty(authBean.getImage_url())) {
                     RecordActivity.this.showLoading(null);
 
-                    // The name is appended without URL encoding.
-                    String url = "http://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_BAIKE_APP_ID&bk_key=" + authBean.getName() + "&bk_length=600";
+                    String url = "http://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_BAIKE_APP_ID&bk_key=" + Uri.encode(authBean.getName()) + "&bk_length=600";
 
                     HttpClient.execute(RecordActivity.this, new HttpRequest.Builder().url(url).build(), new HttpCallback() {
                         @Override

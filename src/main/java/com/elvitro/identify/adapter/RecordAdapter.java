@@ -36,6 +36,8 @@ public class RecordAdapter extends BaseQuickAdapter<AuthBean, BaseViewHolder> {
         tvScore.setText(ListUtils.format(sore+"")+"%");
         if(item.getImage_url() != null){
             Glide.with(mContext).load(item.getImage_url()).into(imgThumb);
+        } else {
+            Glide.with(mContext).clear(imgThumb);
         }
 
 

@@ -205,6 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         TitleBarUtil.closeTransparencyStatusBar(context);
         container = null;
     }
@@ -221,6 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog = new LoadDialog(BaseActivity.this);
             loadingDialog.setTitle("加载中...");
         }
+        loadingDialog.setTitle(content);
         loadingDialog.show();
     }
 

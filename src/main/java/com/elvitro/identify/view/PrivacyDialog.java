@@ -53,14 +53,14 @@ public class PrivacyDialog extends Dialog {
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("你可阅读《隐私政策》与《用户协议》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
 
-        // The span offsets depend on the exact text above: 4..9 covers 《隐私政策》 and 11..17 covers
+        // The span offsets depend on the exact text above: 4..10 covers 《隐私政策》 and 11..17 covers
         // 《用户协议》. If that text changes, these offsets must be updated.
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ArticleBrowserActivity.startArticle(context, PRIVACY_AGREEMENT, "隐私政策");
             }
-        }, 4, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         span.setSpan(new ClickableSpan() {
             @Override

@@ -15,9 +15,9 @@ public class AdConfig {
     public static int adMode = 1;
 
     public static final String[] slotIdsA = {"YOUR_SLOT_ID_A"};
-    public static final String[] slotIdsB = {"YOUR_GDT_FEED_SLOT_ID"};
+    public static final String[] gdtFeedSlotIds = {"YOUR_GDT_FEED_SLOT_ID"};
     public static final String[] slotIdsC = {"YOUR_SLOT_ID_C"};
-    public static final String[] slotIdsD = {"YOUR_CSJ_FEED_SLOT_ID"};
+    public static final String[] csjFeedSlotIds = {"YOUR_CSJ_FEED_SLOT_ID"};
     public static final String[] splashSlotIds = {"YOUR_ADMOB_AD_UNIT_ID"};
 
 
@@ -33,17 +33,17 @@ public class AdConfig {
     }
 
     public static boolean shouldShowAd(Context context) {
-        openAdFlag = PrefsStore.getBoolean2(context, "OPEN_AD",false);
+        openAdFlag = PrefsStore.getBoolean(context, "OPEN_AD",false);
         if (openAdFlag) {
             return true;
         }
-        String lastRecordTime = PrefsStore.getString2(context, "SHOW_TIME_PZSW2", null);
+        String lastRecordTime = PrefsStore.getString(context, "SHOW_TIME_PZSW2", null);
 
         // The first call stores the current time, so on first launch the difference is zero and no
         // ad is shown.
         if (lastRecordTime == null) {
             lastRecordTime = TimeCodec.currentTime(TimeCodec.SHOW_TIME_FORMAT);
-            PrefsStore.putString2(context,"SHOW_TIME_PZSW2", lastRecordTime);
+            PrefsStore.putString(context,"SHOW_TIME_PZSW2", lastRecordTime);
         }
         // A stored OPEN_AD flag bypasses both the time gate and adBlocked.
         return isIntervalElapsed(lastRecordTime) && !adBlocked;
@@ -52,19 +52,19 @@ public class AdConfig {
     public static void decrementOpenAdCount(Context context) {
         try {
             // Reads and writes separately, so an unset count goes from the default -1 to -2.
-            PrefsStore.putInt2(context, "OPEN_AD5", getOpenAdCount(context) - 1);
+            PrefsStore.putInt(context, "OPEN_AD5", getOpenAdCount(context) - 1);
         } catch (Exception e) {
         }
     }
 
     public static int getOpenAdCount(Context context) {
         // Returns -1 when the count was never stored.
-        return PrefsStore.getInt2(context, "OPEN_AD5",-1);
+        return PrefsStore.getInt(context, "OPEN_AD5",-1);
     }
 
     public static void setOpenAdCount(Context context, int newCount) {
         try {
-            PrefsStore.putInt2(context, "OPEN_AD5", newCount);
+            PrefsStore.putInt(context, "OPEN_AD5", newCount);
         } catch (Exception e) {
         }
     }

@@ -73,8 +73,8 @@ public class AdRouter implements AdProvider {
             gdtAdManager.setErrorListener(new AdErrorListener() {
                 @Override
                 public void onError(String message) {
-                    CsjAdManager job = new CsjAdManager();
-                    job.showSplashAd(context, layout, callback);
+                    CsjAdManager fallback = new CsjAdManager();
+                    fallback.showSplashAd(context, layout, callback);
                 }
             });
             gdtAdManager.showSplashAd(context, layout, callback);
@@ -83,8 +83,8 @@ public class AdRouter implements AdProvider {
             csjAdManager.setErrorListener(new AdErrorListener() {
                 @Override
                 public void onError(String message) {
-                    GdtAdManager job = new GdtAdManager();
-                    job.showSplashAd(context, layout, callback);
+                    GdtAdManager fallback = new GdtAdManager();
+                    fallback.showSplashAd(context, layout, callback);
                 }
             });
             csjAdManager.showSplashAd(context, layout, callback);
@@ -100,22 +100,22 @@ public class AdRouter implements AdProvider {
             gdtAdManager.setErrorListener(new AdErrorListener() {
                 @Override
                 public void onError(String message) {
-                    CsjAdManager job = new CsjAdManager();
+                    CsjAdManager fallback = new CsjAdManager();
                     // Each network uses its own feed slot id, the first entry of its array.
-                    job.loadFeedAd(activity, AdConfig.slotIdsD[0], peekPixels, recyclerViews);
+                    fallback.loadFeedAd(activity, AdConfig.csjFeedSlotIds[0], peekPixels, recyclerViews);
                 }
             });
-            gdtAdManager.loadFeedAd(activity, AdConfig.slotIdsB[0], peekPixels, recyclerViews);
+            gdtAdManager.loadFeedAd(activity, AdConfig.gdtFeedSlotIds[0], peekPixels, recyclerViews);
         } else {
             CsjAdManager csjAdManager = new CsjAdManager();
             csjAdManager.setErrorListener(new AdErrorListener() {
                 @Override
                 public void onError(String message) {
-                    GdtAdManager job = new GdtAdManager();
-                    job.loadFeedAd(activity, AdConfig.slotIdsB[0], peekPixels, recyclerViews);
+                    GdtAdManager fallback = new GdtAdManager();
+                    fallback.loadFeedAd(activity, AdConfig.gdtFeedSlotIds[0], peekPixels, recyclerViews);
                 }
             });
-            csjAdManager.loadFeedAd(activity, AdConfig.slotIdsD[0], peekPixels, recyclerViews);
+            csjAdManager.loadFeedAd(activity, AdConfig.csjFeedSlotIds[0], peekPixels, recyclerViews);
         }
     }
 
@@ -133,8 +133,8 @@ public class AdRouter implements AdProvider {
             gdtAdManager.setErrorListener(new AdErrorListener() {
                 @Override
                 public void onError(String message) {
-                    CsjAdManager job = new CsjAdManager();
-                    job.loadInteractionAd(context);
+                    CsjAdManager fallback = new CsjAdManager();
+                    fallback.loadInteractionAd(context);
                 }
             });
             gdtAdManager.loadInteractionAd(context);
@@ -143,8 +143,8 @@ public class AdRouter implements AdProvider {
             csjAdManager.setErrorListener(new AdErrorListener() {
                 @Override
                 public void onError(String message) {
-                    GdtAdManager job = new GdtAdManager();
-                    job.loadInteractionAd(context);
+                    GdtAdManager fallback = new GdtAdManager();
+                    fallback.loadInteractionAd(context);
                 }
             });
             csjAdManager.loadInteractionAd(context);

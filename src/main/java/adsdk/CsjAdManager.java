@@ -79,8 +79,8 @@ public class CsjAdManager implements AdProvider {
                 .loadSplashAd(new AdSlot.Builder().setCodeId("YOUR_CSJ_SPLASH_CODE_ID").setExpressViewAcceptedSize(ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context)), ScreenUtils.px2dp(context, ScreenUtils.getScreenHeight(context))).build(), new TTAdNative.CSJSplashAdListener() {
 
                     @Override
-                    public void onSplashRenderSuccess(CSJSplashAd associateSplashAd) {
-                        if (associateSplashAd == null) {
+                    public void onSplashRenderSuccess(CSJSplashAd splashAd) {
+                        if (splashAd == null) {
                             return;
                         }
                         if (callback != null) callback.onAdStateChanged(false);
@@ -88,8 +88,8 @@ public class CsjAdManager implements AdProvider {
                         // ClassCastException.
                         if (layout != null && !((Activity) context).isFinishing()) {
                             layout.removeAllViews();
-                            associateSplashAd.showSplashView(layout);
-                            associateSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+                            splashAd.showSplashView(layout);
+                            splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                                 @Override
                                 public void onSplashAdShow(CSJSplashAd csjSplashAd) {
 
@@ -178,10 +178,10 @@ public class CsjAdManager implements AdProvider {
         final Activity activity;
 
         @Override
-        public void onError(int i, String msg) {
+        public void onError(int code, String msg) {
             Log.e("CsjAdManager", "loadFeed render onError:" + msg);
             if (manager.errorListener != null) {
-                manager.errorListener.onError(msg + i);
+                manager.errorListener.onError(msg + code);
             }
         }
 
@@ -288,7 +288,7 @@ public class CsjAdManager implements AdProvider {
                 // Showing the interstitial resets the open count to 3 and records the time under
                 // OPEN_AD_TYPE.
                 AdConfig.setOpenAdCount(context,3);//打开广告次数
-                PrefsStore.putString2(context, "OPEN_AD_TYPE", TimeCodec.currentTime(TimeCodec.OPEN_AD_TYPE_FORMAT));
+                PrefsStore.putString(context, "OPEN_AD_TYPE", TimeCodec.currentTime(TimeCodec.OPEN_AD_TYPE_FORMAT));
                 // Requires an Activity context.
                 ad.showFullScreenVideoAd((Activity) context, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

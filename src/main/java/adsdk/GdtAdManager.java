@@ -193,7 +193,7 @@ public class GdtAdManager implements AdProvider {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 // Closing stores false under the slot id as a key.
-                PrefsStore.putBoolean2(activity, codeId, false);
+                PrefsStore.putBoolean(activity, codeId, false);
                 activity.runOnUiThread(() -> hideLayout(layouts));
 
             }
@@ -275,7 +275,7 @@ public class GdtAdManager implements AdProvider {
                 // Same bookkeeping as the other network: count reset to 3 and time stored before
                 // showing.
                 AdConfig.setOpenAdCount(context, 3);//打开广告次数
-                PrefsStore.putString2(context, "OPEN_AD_TYPE", TimeCodec.currentTime(TimeCodec.OPEN_AD_TYPE_FORMAT));
+                PrefsStore.putString(context, "OPEN_AD_TYPE", TimeCodec.currentTime(TimeCodec.OPEN_AD_TYPE_FORMAT));
                 if (interstitialAd != null) interstitialAd.show();
             }
 

@@ -13,7 +13,7 @@ public class UmengConfig {
     public static void initUmeng(Application context, String channelName) {
         // The flag is not synchronized, so concurrent first calls may both initialise.
         if (!initialized) {
-            UMConfigure.init(context, "YOUR_UMENG_APP_KEY",  channelName, 0x1,  null);
+            UMConfigure.init(context, "YOUR_UMENG_APP_KEY",  channelName, UMConfigure.DEVICE_TYPE_PHONE,  null);
             UMConfigure.setProcessEvent(true);
             initialized = true;
         }

@@ -34,10 +34,10 @@ public class AdConfigTest {
     @Test
     public void firstCheckStoresTheTimeAndSaysNoThenTheNextDayYes() {
         assertFalse(AdConfig.shouldShowAd(app));
-        assertNotNull(PrefsStore.getString2(app, "SHOW_TIME_PZSW2", null));
+        assertNotNull(PrefsStore.getString(app, "SHOW_TIME_PZSW2", null));
         assertFalse(AdConfig.shouldShowAd(app));
 
-        PrefsStore.putString2(app, "SHOW_TIME_PZSW2", yesterday());
+        PrefsStore.putString(app, "SHOW_TIME_PZSW2", yesterday());
         assertTrue(AdConfig.shouldShowAd(app));
         AdConfig.adBlocked = true;
         assertFalse(AdConfig.shouldShowAd(app));
@@ -46,7 +46,7 @@ public class AdConfigTest {
     @Test
     public void openAdFlagPassesTheGateEvenWhenBlocked() {
         AdConfig.adBlocked = true;
-        PrefsStore.putBoolean2(app, "OPEN_AD", true);
+        PrefsStore.putBoolean(app, "OPEN_AD", true);
         assertTrue(AdConfig.shouldShowAd(app));
     }
 

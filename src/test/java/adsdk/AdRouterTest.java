@@ -27,7 +27,7 @@ public class AdRouterTest {
     @Before
     public void openGate() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrefsStore.putBoolean2(activity, "OPEN_AD", true);
+        PrefsStore.putBoolean(activity, "OPEN_AD", true);
         new CsjAdManager().init(activity);
         ShadowLooper.idleMainLooper();
     }
@@ -77,14 +77,14 @@ public class AdRouterTest {
     @Test
     public void nativeAdAsksForAFeedAdAndFallsBack() {
         AdConfig.adMode = AdConfig.primaryMode;
-        List<String> feeds = networks(() -> new AdRouter().loadNativeAd(activity, "OPEN_AD100", AdConfig.slotIdsD[0], 0,
+        List<String> feeds = networks(() -> new AdRouter().loadNativeAd(activity, "OPEN_AD100", AdConfig.csjFeedSlotIds[0], 0,
                 new FrameLayout[]{new FrameLayout(activity)}), msg -> msg.contains("onNoAD") || msg.contains("loadFeed"));
         assertEquals(List.of("GdtAdManager", "CsjAdManager"), feeds);
     }
 
     @Test
     public void aClosedGateAsksNoNetwork() {
-        PrefsStore.putBoolean2(activity, "OPEN_AD", false);
+        PrefsStore.putBoolean(activity, "OPEN_AD", false);
         assertEquals(List.of(), splashNetworks());
     }
 }

@@ -105,7 +105,7 @@ public class VipActivityTest {
         assertEquals(todayPlus(62), UserManager.getInstance().getUser().getVipEndDate());
 
         // With the ad gate open, the home screen's VIP button is hidden for a VIP, and ads are blocked.
-        PrefsStore.putBoolean2(activity, "OPEN_AD", true);
+        PrefsStore.putBoolean(activity, "OPEN_AD", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, main.findViewById(com.elvitro.identify.R.id.vipButton).getVisibility());
         assertTrue(AdConfig.adBlocked);
@@ -114,7 +114,7 @@ public class VipActivityTest {
     @Test
     public void homeShowsTheVipButtonToAUserWithoutVip() {
         BmobStore.seed("v1", "{\"objectId\":\"v1\"}", true);
-        PrefsStore.putBoolean2(activity, "OPEN_AD", true);
+        PrefsStore.putBoolean(activity, "OPEN_AD", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(com.elvitro.identify.R.id.vipButton).getVisibility());
         assertFalse(AdConfig.adBlocked);

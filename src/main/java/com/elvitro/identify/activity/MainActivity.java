@@ -262,12 +262,12 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         AdRouter adRouter = new AdRouter();
         adRouter.loadInteractionAd(this);
         // adDisabled picks the feed ad with the first splash slot; otherwise the native ad with
-        // the first slotIdsD slot is used.
+        // the first csjFeedSlotIds slot is used.
         if (AdConfig.adDisabled) {
             new AdRouter().loadFeedAd(this, AdConfig.splashSlotIds[0], 0, new FrameLayout[]{adContainer});
         } else {
             new AdRouter().loadNativeAd(
-                    MainActivity.this, "OPEN_AD100", AdConfig.slotIdsD[0],
+                    MainActivity.this, "OPEN_AD100", AdConfig.csjFeedSlotIds[0],
                     0, new FrameLayout[]{adContainer});
         }
 

@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         TitleBarUtil.setStatusBar(this, R.color.white, true);
         vipButton = findViewById(R.id.vipButton);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new PhotoSizeAdapter();
@@ -182,14 +182,14 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     /**
-     * Builds a keyword from a type 4 or type 6 result and looks it up; an empty keyword shows the
+     * Builds a keyword from a landmark or currency result and looks it up; an empty keyword shows the
      * no-result dialog without a request.
      */
     private void queryBaike(Context context, PhotoSizeBean sizeBean, AuthBean authBean) {
         searchKeyword = null;
-        if (sizeBean.getType() == 4) {
+        if (sizeBean.getType() == PhotoSizeBean.LANDMARK) {
             searchKeyword = authBean.getLandmark().getResult().getLandmark();
-        } else if (sizeBean.getType() == 6) {
+        } else if (sizeBean.getType() == PhotoSizeBean.CURRENCY) {
             // Currency only yields a keyword when hasdetail is 1; any name containing "人民币" is
             // collapsed to that word.
             if (authBean.getCurrency().getResult().getHasdetail() == 1) {
@@ -216,10 +216,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             public void onSuccess(Object response) {
                 // The reply is parsed into the same bean type; success needs a title and no
                 // error_msg.
-                AuthBean authBean1 = new Gson().fromJson(response.toString(), AuthBean.class);
+                AuthBean lemmaCard = new Gson().fromJson(response.toString(), AuthBean.class);
                 loadingDialog.dismiss();
-                if (authBean1 != null && authBean1.getTitle() != null && authBean1.getError_msg() == null) {
-                    authBean.setName(authBean1.getTitle());
+                if (lemmaCard != null && lemmaCard.getTitle() != null && lemmaCard.getError_msg() == null) {
+                    authBean.setName(lemmaCard.getTitle());
                     // nextInt(10) gives 0..9, so the score ranges 0.80 to 0.89, e.g. 5 gives
                     // 85/100 = 0.85.
                     float score = (new Random().nextInt(10) + 80) / 100f;
@@ -227,20 +227,20 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     // Fields already set by recognition are kept; the lookup only fills empty
                     // ones, the link falling back to the total url.
                     if (TextUtils.isEmpty(authBean.getBaike_url())){
-                        if (!TextUtils.isEmpty(authBean1.getUrl())){
-                            authBean.setBaike_url(authBean1.getUrl());
+                        if (!TextUtils.isEmpty(lemmaCard.getUrl())){
+                            authBean.setBaike_url(lemmaCard.getUrl());
                         } else {
-                            authBean.setBaike_url(authBean1.getTotalUrl());
+                            authBean.setBaike_url(lemmaCard.getTotalUrl());
                         }
                     }
 
 
                     if (TextUtils.isEmpty(authBean.getDescription())){
-                        authBean.setDescription(authBean1.getAbstractX());
+                        authBean.setDescription(lemmaCard.getAbstractX());
                     }
 
                     if (TextUtils.isEmpty(authBean.getImage_url())){
-                        authBean.setImage_url(authBean1.getImage());
+                        authBean.setImage_url(lemmaCard.getImage());
                     }
 
 
@@ -259,8 +259,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     private void loadAd() {
-        AdRouter adRouter = new AdRouter();
-        adRouter.loadInteractionAd(this);
+        new AdRouter().loadInteractionAd(this);
         // adDisabled picks the feed ad with the first splash slot; otherwise the native ad with
         // the first csjFeedSlotIds slot is used.
         if (AdConfig.adDisabled) {
@@ -306,9 +305,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     int curNum = SPUtils.getInt(MainActivity.this, "curNum", 5);
                     SPUtils.putInt(MainActivity.this, "curNum", curNum - 1);
                     loadingDialog.dismiss();
-                    // Types 4 and 6 return a single bean that goes through the lookup; all other
+                    // Landmark and currency return a single bean that goes through the lookup; all other
                     // types return a list.
-                    if (sizeBean.getType() == 4 || sizeBean.getType() == 6) {
+                    if (sizeBean.getType() == PhotoSizeBean.LANDMARK || sizeBean.getType() == PhotoSizeBean.CURRENCY) {
                         AuthBean resultBean = (AuthBean) response;
                         if (resultBean == null) {
                             showNoResultDialog();
@@ -327,8 +326,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     }
 
                     for (AuthBean result : resultList) {
-                        // Type 7 results use their probability as the displayed score.
-                        if (sizeBean.getType() == 7){
+                        // Logo results use their probability as the displayed score.
+                        if (sizeBean.getType() == PhotoSizeBean.LOGO_SEARCH){
                             result.setScore(result.getProbability());
                         }
 
@@ -395,10 +394,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             // after show.
             permissionDialog.show();
 
-            // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-            permissionDialog.getButton(-2).setTextColor(Color.parseColor("#333333"));
+            permissionDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#333333"));
 
-            permissionDialog.getButton(-1).setTextColor(Color.parseColor("#FF5722"));
+            permissionDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF5722"));
         } else {
             permissionDialog.show();
         }
@@ -430,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                         }
                     });
         } else {
-            openGallery2();
+            openGallery();
 
         }
 
@@ -445,7 +443,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 }).create();
         dialog.show();
 
-        dialog.getButton(-1).setTextColor(Color.parseColor("#FF5722"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF5722"));
     }
 
     private void showErrorDialog(String errMsg) {
@@ -455,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     }
                 }).create();
         dialog.show();
-        dialog.getButton(-1).setTextColor(Color.parseColor("#FF5722"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF5722"));
     }
 
     private void openRecordDetail(AuthBean resultBean) {
@@ -474,9 +472,6 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Denied permissions are ignored; the user can retry from the buttons.
-        if (perms != null) {
-            perms.size();
-        }
     }
 
     @Override
@@ -537,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
      * Single-image gallery picker with crop and compress; the camera entry inside the grid is
      * turned off.
      */
-    public void openGallery2() {
+    public void openGallery() {
         TitleBarStyle titleBarStyle = new TitleBarStyle();
 
         titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccentDarkLight));

@@ -64,7 +64,7 @@ public class RecordActivity extends BaseActivity {
                 }).create();
         dialog.show();
 
-        dialog.getButton(-1).setTextColor(Color.parseColor("#333333"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#333333"));
 
 
     }
@@ -85,8 +85,8 @@ public class RecordActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.tv_empty);
         isSearch = getIntent().getBooleanExtra("isSearch", false);
         setupTitleBar(false, isSearch ? getResources().getString(R.string.result_query) : getResources().getString(R.string.record), null,
                 null, R.mipmap.back_icon_my, 0, null);
@@ -129,25 +129,25 @@ public class RecordActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(Object response) {
-                            AuthBean authBean1 = new Gson().fromJson(response.toString(), AuthBean.class);
+                            AuthBean lemmaCard = new Gson().fromJson(response.toString(), AuthBean.class);
                             // Same acceptance rule as MainActivity: a title and no error_msg; only
                             // empty fields are filled.
-                            if (authBean1 != null && authBean1.getTitle() != null && authBean1.getError_msg() == null) {
-                                authBean.setName(authBean1.getTitle());
+                            if (lemmaCard != null && lemmaCard.getTitle() != null && lemmaCard.getError_msg() == null) {
+                                authBean.setName(lemmaCard.getTitle());
                                 if (TextUtils.isEmpty(authBean.getBaike_url())){
-                                    if (!TextUtils.isEmpty(authBean1.getUrl())){
-                                        authBean.setBaike_url(authBean1.getUrl());
+                                    if (!TextUtils.isEmpty(lemmaCard.getUrl())){
+                                        authBean.setBaike_url(lemmaCard.getUrl());
                                     } else {
-                                        authBean.setBaike_url(authBean1.getTotalUrl());
+                                        authBean.setBaike_url(lemmaCard.getTotalUrl());
                                     }
                                 }
 
                                 if (TextUtils.isEmpty(authBean.getDescription())){
-                                    authBean.setDescription(authBean1.getAbstractX());
+                                    authBean.setDescription(lemmaCard.getAbstractX());
                                 }
 
                                 if (TextUtils.isEmpty(authBean.getImage_url())){
-                                    authBean.setImage_url(authBean1.getImage());
+                                    authBean.setImage_url(lemmaCard.getImage());
                                 }
 
                                 openDetail(authBean);

@@ -32,8 +32,8 @@ public class RecordAdapter extends BaseQuickAdapter<AuthBean, BaseViewHolder> {
         tvTitle.setText(item.getName());
         // Score is scaled from a fraction to a percentage: 0.5 becomes 50.0, is passed to
         // ListUtils.format as "50.0", and gets a "%" suffix.
-        float sore =item.getScore()*100;
-        tvScore.setText(ListUtils.format(sore+"")+"%");
+        float score =item.getScore()*100;
+        tvScore.setText(ListUtils.format(score+"")+"%");
         if(item.getImage_url() != null){
             Glide.with(mContext).load(item.getImage_url()).into(imgThumb);
         } else {

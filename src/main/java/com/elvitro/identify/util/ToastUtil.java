@@ -38,8 +38,7 @@ public class ToastUtil {
     }
 
     public static void showSystemToast(Context context, String text) {
-        // A duration of 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(context.getApplicationContext(), text, 1).show();
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }
 
     private static void showToast(Context context, String text, int duration, int delayMillis) {

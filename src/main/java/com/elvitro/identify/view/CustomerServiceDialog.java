@@ -38,9 +38,9 @@ public class CustomerServiceDialog extends Dialog {
         // setCancelable is not disabled.
         setCanceledOnTouchOutside(false);
 
-        tvContent = (TextView) window.findViewById(R.id.tv_content);
-        tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
+        tvContent = window.findViewById(R.id.tv_content);
+        tvCancel = window.findViewById(R.id.tv_cancel);
+        tvConfirm = window.findViewById(R.id.tv_confirm);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

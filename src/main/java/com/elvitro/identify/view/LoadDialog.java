@@ -29,8 +29,8 @@ public class LoadDialog extends Dialog {
         // The dialog cannot be closed by the back key or by an outside touch; only code can close
         // it.
         setCancelable(false);
-        iv_loading = (ImageView) window.findViewById(R.id.iv_loading);
-        tv_title = (TextView) window.findViewById(R.id.tv_title);
+        iv_loading = window.findViewById(R.id.iv_loading);
+        tv_title = window.findViewById(R.id.tv_title);
         ImageLoad.loadGif(getContext(), iv_loading, R.mipmap.loading);
     }
 

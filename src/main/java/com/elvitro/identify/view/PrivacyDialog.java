@@ -45,10 +45,10 @@ public class PrivacyDialog extends Dialog {
         // Neither the back key nor an outside touch closes this dialog; the user must choose one
         // of the two buttons.
         setCancelable(false);
-        tvContent = (TextView) window.findViewById(R.id.tv_content);
-        tv_content1 = (TextView) window.findViewById(R.id.tv_content1);
-        tvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
+        tvContent = window.findViewById(R.id.tv_content);
+        tv_content1 = window.findViewById(R.id.tv_content1);
+        tvConfirm = window.findViewById(R.id.tv_confirm);
+        tvCancel = window.findViewById(R.id.tv_cancel);
 
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("你可阅读《隐私政策》与《用户协议》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");

@@ -61,12 +61,7 @@ public class ArticleBrowserActivitys extends BaseActivity {
         // Only these three exact titles get 250% text zoom; any other title keeps the default
         // size.
         if ("隐私政策".equals(title)||"用户协议".equals(title)||"会员协议".equals(title)){
-            if ("用户协议".equals(title)){
-                webSettings.setTextZoom(250);
-            }else {
-                webSettings.setTextZoom(250);
-
-            }
+            webSettings.setTextZoom(250);
         }
         String fileUrl = getIntent().getStringExtra("url");
         showAd = getIntent().getBooleanExtra("isShowAd", false);

@@ -75,9 +75,6 @@ public class BitmapShaderCircularView extends AppCompatImageView {
         paint.setShader(shader);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         canvas.drawCircle(radius, radius, radius, paint);
-        int imageHeight = getMeasuredHeight();
-        int cicleRadius = getMeasuredWidth() / 2;
-        int cicleCenterHeight = imageHeight / 2;
     }
 
     @Override

@@ -211,13 +211,13 @@ public class LoginActivity extends BaseActivity implements LoginListener {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("我已阅读并同意《隐私政策》与《用户协议》");
         // 创建一个 ClickableSpan 对象，用于处理《隐私政策》的点击事件
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ArticleBrowserActivitys.start(LoginActivity.this, UserManager.privacyUrl, "隐私政策");
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ArticleBrowserActivitys.start(LoginActivity.this,UserManager.agreementUrl, "用户协议");
@@ -226,8 +226,8 @@ public class LoginActivity extends BaseActivity implements LoginListener {
 
 
         // 将 ClickableSpan 对象应用到《隐私政策》和《用户协议》上
-        builder.setSpan(clickableSpan1, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan2, 15, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacySpan, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementSpan, 15, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置 ForegroundColorSpan，让协议文本显示为蓝色
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff1e80ff")), 7, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

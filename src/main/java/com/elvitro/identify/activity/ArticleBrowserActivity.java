@@ -45,7 +45,6 @@ public class ArticleBrowserActivity extends BaseActivity {
         ProgressWebView proWebView = findViewById(R.id.webView);
 
         adContainer = findViewById(R.id.adContainer);
-        adContainer = findViewById(R.id.adContainer);
 
         // A missing title extra becomes an empty string so the later setText and equals checks
         // never see null.

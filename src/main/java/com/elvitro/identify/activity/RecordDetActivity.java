@@ -63,8 +63,7 @@ public class RecordDetActivity extends BaseActivity {
 
         // The interaction ad is loaded only when this screen was opened from a search.
         if(isSearch){
-            AdRouter adRouter = new AdRouter();
-            adRouter.loadInteractionAd(this);
+            new AdRouter().loadInteractionAd(this);
         }
 
         if (authBean.getDescription() != null) {

@@ -67,8 +67,7 @@ public class SettingActivity extends BaseActivity {
         vipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent;
-                intent = new Intent(SettingActivity.this, VipActivity.class);
+                Intent intent = new Intent(SettingActivity.this, VipActivity.class);
                 startActivity(intent);
             }
         });

@@ -84,8 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
-        Level level = Level.INFO;
-        loggingInterceptor.setColorLevel(level);
+        loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
         // 20000 ms, that is 20 seconds, is applied to read, write and connect alike.
         long timeout = 20000;

@@ -102,7 +102,7 @@ public class CsjAdManager implements AdProvider {
                                 }
 
                                 @Override
-                                public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                                public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                                     if (callback != null) {
                                         callback.onStart();
                                     }

@@ -79,7 +79,7 @@ public class GdtAdManager implements AdProvider {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
             }
 
             @Override
@@ -87,7 +87,7 @@ public class GdtAdManager implements AdProvider {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
             }
         }).showAd(layout);
     }
@@ -117,7 +117,7 @@ public class GdtAdManager implements AdProvider {
                         }
 
                         @Override
-                        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+                        public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
 
                         }
 

@@ -377,14 +377,14 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     private void showPermissionDialog() {
         if (permissionDialog == null) {
             permissionDialog = (new AlertDialog.Builder(this)).setMessage(this.getResources().getString(R.string.request_permission)).setPositiveButton(this.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     // 200 is the request code passed to EasyPermissions; the list again follows
                     // the API 33 split.
                     EasyPermissions.requestPermissions(MainActivity.this, MainActivity.this.getResources().getString(R.string.request_permission), 200, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : legacyPermissions);
                     dialogInterface.dismiss();
                 }
             }).setNegativeButton(this.getResources().getString(R.string.next_use), new DialogInterface.OnClickListener() {
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     // Declining still opens the picker, without the permissions.
                     MainActivity.this.launchPicker();
                     dialogInterface.dismiss();
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     private void showNoResultDialog() {
         AlertDialog dialog = (new AlertDialog.Builder(this)).setMessage(this.getResources().getString(R.string.no_result))
                 .setPositiveButton(this.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).create();
         dialog.show();
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     private void showErrorDialog(String errMsg) {
         AlertDialog dialog = (new AlertDialog.Builder(this)).setMessage(TextUtils.isEmpty(errMsg) ? this.getResources().getString(R.string.no_result) : errMsg)
                 .setPositiveButton(this.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).create();
         dialog.show();

@@ -59,7 +59,7 @@ public class RecordActivity extends BaseActivity {
     private void showNotFoundDialog() {
         AlertDialog dialog = (new AlertDialog.Builder(this)).setMessage("未搜索到相关信息！")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).create();
         dialog.show();
